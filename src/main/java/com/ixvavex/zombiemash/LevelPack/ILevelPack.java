@@ -1,0 +1,26 @@
+package com.ixvavex.zombiemash.LevelPack;
+
+import com.ixvavex.zombiemash.POJO.Level;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+/**
+ * Contract for the level pack screen, split into a data-reading interactor and a presenter.
+ */
+public interface ILevelPack {
+
+    interface Interactor {
+        ArrayList<Level> getLevelList();
+        Map<Integer, Integer> getLevelCompletedMap();
+    }
+
+    interface Presenter {
+        ArrayList<Level> getLevelList();
+        Map<Integer, Integer> getLevelCompletedMap();
+        /**
+         * Turns a level-to-completed-count map into a one-decimal percentage string.
+         */
+        String getPercent(Map<Integer, Integer> levelCompletedMap);
+    }
+}
