@@ -11,11 +11,16 @@ import java.util.Map;
 public interface ILevelPack {
 
     interface Interactor {
+        /**
+         * Runs the new-level check once; true when it unlocked the last level.
+         */
+        boolean unlockUpdateNewLevel();
         ArrayList<Level> getLevelList();
         Map<Integer, Integer> getLevelCompletedMap();
     }
 
     interface Presenter {
+        boolean unlockUpdateNewLevel();
         ArrayList<Level> getLevelList();
         Map<Integer, Integer> getLevelCompletedMap();
         /**

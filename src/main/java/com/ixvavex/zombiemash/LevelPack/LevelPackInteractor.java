@@ -20,6 +20,17 @@ public class LevelPackInteractor implements ILevelPack.Interactor {
     }
 
     @Override
+    public boolean unlockUpdateNewLevel() {
+        DatabaseAccess databaseAccess = DatabaseAccess.getInstance(mContext);
+        databaseAccess.open();
+        // unlockUpdateNewLevel marks the last level as checked, so later starts skip it.
+        boolean levelUnlocked = !databaseAccess.isLevelUnlockChecked() && databaseAccess.unlockUpdateNewLevel();
+        databaseAccess.close();
+
+        return levelUnlocked;
+    }
+
+    @Override
     public ArrayList<Level> getLevelList() {
         // Each read opens the shared DatabaseAccess instance and closes it again before returning,
         // so the database is never left open between calls.

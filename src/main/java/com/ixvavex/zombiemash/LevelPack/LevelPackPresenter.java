@@ -17,6 +17,11 @@ public class LevelPackPresenter implements ILevelPack.Presenter {
     }
 
     @Override
+    public boolean unlockUpdateNewLevel() {
+        return mInteractor.unlockUpdateNewLevel();
+    }
+
+    @Override
     public ArrayList<Level> getLevelList() {
         return mInteractor.getLevelList();
     }

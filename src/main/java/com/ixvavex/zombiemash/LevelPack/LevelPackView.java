@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import com.ixvavex.zombiemash.CustomView.CustomTextView;
+import com.ixvavex.zombiemash.EndLevel.LevelOpenedFragmentView;
 import com.ixvavex.zombiemash.MyUtils.AdMobUtil;
 import com.ixvavex.zombiemash.MyUtils.GridSpacingItemDecoration;
 import com.ixvavex.zombiemash.POJO.Level;
@@ -62,6 +63,8 @@ public class LevelPackView extends AppCompatActivity {
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerview_level_pack);
         LevelPackPresenter presenter = new LevelPackPresenter(this);
 
+        // The new-level check runs before the list is read, so a level it opens shows as open.
+        boolean newLevelUnlocked = presenter.unlockUpdateNewLevel();
         ArrayList<Level> levelList = presenter.getLevelList();
         // Read once and used for both the percent text and the progress bar, so they agree.
         Map<Integer, Integer> levelCompletedMap = presenter.getLevelCompletedMap();
@@ -85,6 +88,12 @@ public class LevelPackView extends AppCompatActivity {
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, GridSpacingItemDecoration.dpToPx(this, 10), true));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
+
+        // The check only ever opens the last level.
+        if (newLevelUnlocked) {
+            LevelOpenedFragmentView.newInstance(levelList.get(levelList.size() - 1).getLevelName())
+                    .show(getFragmentManager(), "LevelOpened");
+        }
 
     }
 }

@@ -1,7 +1,6 @@
 package com.ixvavex.zombiemash.MyUtils;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
 
@@ -35,14 +34,14 @@ public class StringUtils
     }
 
     /**
-     * Drops the first element of the split result. An empty string gives an empty array.
+     * One element per character. An empty string gives an empty array.
      */
     public static String[] getStringArray(String file)
     {
-        //I split at the empty string, therefore I need to remove excess empty string
+        //splitting at the empty string gives one element per character, but [""] for ""
         String[] answerCharArray = file.split("");
 
-        return Arrays.copyOfRange(answerCharArray, 1, answerCharArray.length);
+        return file.isEmpty() ? new String[0] : answerCharArray;
     }
 
     public static ArrayList<String> getAnswerList(String[] answerArray)
