@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Run by Maven in generate-sources: unpacks the AARs that Maven resolved (their classes onto the
-# class path), builds the game database from its SQL, and runs Debian's aapt for the R classes
+# main or, for the test libraries' AARs, the test class path), builds the game database from its SQL, and runs Debian's aapt for the R classes
 # of the app and of each library, and for the resource apk that Robolectric loads.
 set -euo pipefail
 target=$1
@@ -10,11 +10,15 @@ mkdir -p "$target/aar-x" "$target/classes" "$target/generated-sources/r" "$targe
 
 res=()
 packages=()
-for aar in "$target"/aar/*.aar; do
+for aar in "$target"/aar/*.aar "$target"/aar-test/*.aar; do
     dir="$target/aar-x/$(basename "$aar" .aar)"
+    classes="$target/classes"
+    if [[ $aar == */aar-test/* ]]; then
+        classes="$target/test-classes"
+    fi
     unzip -q -o "$aar" -d "$dir"
     if [ -f "$dir/classes.jar" ]; then
-        unzip -q -o "$dir/classes.jar" -d "$target/classes" -x 'META-INF/*'
+        unzip -q -o "$dir/classes.jar" -d "$classes" -x 'META-INF/*'
     fi
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
         res+=(-S "$dir/res")
