@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Run by Maven in generate-sources: unpacks the AARs that Maven resolved (their classes onto the
-# main or, for the test libraries' AARs, the test class path), builds the game database from its SQL, and runs Debian's aapt for the R classes
-# of the app and of each library, and for the resource apk that Robolectric loads.
+# main class path, or for the test libraries' AARs the test class path), builds the game database
+# from its SQL, and runs Debian's aapt for the R classes of the app and of each library, and for
+# the resource apk that Robolectric loads.
 set -euo pipefail
 target=$1
 cd "$(dirname "$0")/.."

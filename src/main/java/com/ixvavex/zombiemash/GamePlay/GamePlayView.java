@@ -185,11 +185,18 @@ public class GamePlayView extends AppCompatActivity implements IGamePlay.View,
         }
     }
 
-    private void putTile(int slot, TextView tile) {
-        int from = Arrays.asList(mSlotTiles).indexOf(tile);
-        if (from >= 0) {
-            removeLetter(from);
+    /**
+     * Empties the slot that holds this tile, if any, and gives the tile back.
+     */
+    private void takeBack(TextView tile) {
+        int slot = Arrays.asList(mSlotTiles).indexOf(tile);
+        if (slot >= 0) {
+            removeLetter(slot);
         }
+    }
+
+    private void putTile(int slot, TextView tile) {
+        takeBack(tile);
         mSlotTiles[slot] = tile;
         mSlots[slot].setText(tile.getText());
         mPresenter.doFadeOutAnimation(tile);
@@ -326,10 +333,7 @@ public class GamePlayView extends AppCompatActivity implements IGamePlay.View,
         for (String letter : mPresenter.getStringArray(mPicture.getBombLetters())) {
             TextView tile = findTile(letter);
             if (tile != null) {
-                int slot = Arrays.asList(mSlotTiles).indexOf(tile);
-                if (slot >= 0) {
-                    removeLetter(slot);
-                }
+                takeBack(tile);
                 tile.setVisibility(View.GONE);
             }
         }
