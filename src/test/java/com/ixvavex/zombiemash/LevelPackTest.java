@@ -87,4 +87,17 @@ public class LevelPackTest extends ZombieMashTest {
         assertEquals("level1", started.getStringExtra("EXTRA_LEVEL_NAME"));
         assertTrue(view.isFinishing());
     }
+
+    @Test
+    public void cellReusedFromACompletedLevelForALockedOneDropsTheCompletedBadges() {
+        sql("UPDATE levels SET levelCompleted = 1, picturesCompleted = 15 WHERE levelNumber = 1");
+        LevelPackView view = launch();
+        RecyclerView.ViewHolder holder = cell(view, R.id.recyclerview_level_pack, 0);
+        assertEquals(R.drawable.circle_background_complete_small, backgroundOf(holder, R.id.rv_level_lock_layout));
+
+        ((RecyclerView) view.findViewById(R.id.recyclerview_level_pack)).getAdapter().bindViewHolder(holder, 1);
+        assertEquals(R.drawable.ic_lock, drawableOf((ImageView) holder.itemView.findViewById(R.id.rv_level_lock_iv)));
+        assertEquals(R.drawable.circle_background_red, backgroundOf(holder, R.id.rv_level_lock_layout));
+        assertEquals(R.drawable.circle_background_red, backgroundOf(holder, R.id.rv_level_number_layout));
+    }
 }

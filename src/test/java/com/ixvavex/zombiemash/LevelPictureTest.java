@@ -1,6 +1,7 @@
 package com.ixvavex.zombiemash;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -60,6 +61,24 @@ public class LevelPictureTest extends ZombieMashTest {
         assertEquals(R.drawable.ic_tick, lockIcon(view, 2));
         assertEquals(R.drawable.ic_unlock, lockIcon(view, 3));
         assertEquals(R.drawable.ic_lock, lockIcon(view, 4));
+    }
+
+    @Test
+    public void cellReusedFromACompletedPictureForAnUnfinishedOneDropsTheCompletedBadges() {
+        sql("UPDATE level1 SET completed = 1 WHERE number = 1");
+        sql("UPDATE level1 SET unlocked = 1 WHERE number = 2");
+        LevelPictureView view = open("level1");
+        RecyclerView.Adapter adapter = ((RecyclerView) view.findViewById(R.id.recyclerview_level_picture)).getAdapter();
+        RecyclerView.ViewHolder holder = cell(view, R.id.recyclerview_level_picture, 0);
+
+        for (int position : new int[]{1, 2}) {
+            adapter.bindViewHolder(holder, 0);
+            assertEquals(R.drawable.circle_background_complete_small, backgroundOf(holder, R.id.rv_level_number_layout));
+
+            adapter.bindViewHolder(holder, position);
+            assertEquals(R.drawable.circle_background_red, backgroundOf(holder, R.id.rv_level_lock_layout));
+            assertEquals(R.drawable.circle_background_red, backgroundOf(holder, R.id.rv_level_number_layout));
+        }
     }
 
     @Test

@@ -136,6 +136,10 @@ public abstract class ZombieMashTest {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
+    protected static int backgroundOf(RecyclerView.ViewHolder cell, int viewId) {
+        return shadowOf(cell.itemView.findViewById(viewId).getBackground()).getCreatedFromResId();
+    }
+
     protected static RecyclerView.ViewHolder cell(Activity activity, int recyclerId, int position) {
         RecyclerView recyclerView = activity.findViewById(recyclerId);
         return recyclerView.findViewHolderForAdapterPosition(position);

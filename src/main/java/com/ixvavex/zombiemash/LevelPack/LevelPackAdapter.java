@@ -84,6 +84,9 @@ public class LevelPackAdapter extends RecyclerView.Adapter<LevelPackAdapter.MyVi
 
         Log.d(TAG, "onBindViewHolder: level " + position + " : " +
                 "Is unlocked = " + level.isUnlocked() + " & Is completed = " + level.isCompleted());
+        // A reused cell may still show a completed level's badges, so every bind resets them first.
+        holder.mLockLayout.setBackgroundResource(R.drawable.circle_background_red);
+        holder.mLevelNumberLayout.setBackgroundResource(R.drawable.circle_background_red);
         if (level.isUnlocked())
         {
             // Default circle for an unlocked level. The completed branch below overrides it, so

@@ -81,6 +81,9 @@ public class LevelPictureAdapter extends RecyclerView.Adapter<LevelPictureAdapte
         // the real picture and a tick; the other two show the picture from getPic.
         final Picture picture = mPictureList.get(position);
         holder.mPictureNumber.setText(picture.getNumber() + "");
+        // A reused cell may still show a completed picture's badges, so every bind resets them first.
+        holder.mLockLayout.setBackgroundResource(R.drawable.circle_background_red);
+        holder.mLevelNumberLayout.setBackgroundResource(R.drawable.circle_background_red);
         if (picture.isUnlocked()) {
             holder.mBackgroundCircle.setImageResource(R.drawable.circle_background_red_transparent);
             if (picture.isCompleted()) {
