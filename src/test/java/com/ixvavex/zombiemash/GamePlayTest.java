@@ -2,7 +2,6 @@ package com.ixvavex.zombiemash;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixvavex.zombiemash.EndLevel.EndLevelFragmentView;
@@ -30,7 +29,7 @@ public class GamePlayTest extends ZombieMashTest {
         sql("UPDATE level1 SET unlocked = 1 WHERE number = 5");
         GamePlayView game = startGame("level1", 5);
 
-        assertEquals(R.drawable.zombie_5, drawableOf((ImageView) game.findViewById(R.id.picture_iv)));
+        assertEquals(R.drawable.zombie_5, drawableOf(game.findViewById(R.id.picture_iv)));
         List<TextView> top = children(game.findViewById(android.R.id.content), R.id.answer_top_layout);
         assertEquals(9, top.size());
         assertEquals(" ", top.get(4).getText().toString());
@@ -73,7 +72,7 @@ public class GamePlayTest extends ZombieMashTest {
         EndLevelFragmentView solved = (EndLevelFragmentView) dialog(game, "EndLevel");
         View root = solved.getView();
         assertEquals("BRAIN!EATER", texts(children(root, R.id.linearlayout_top_answer, R.id.bottom_answer_layout)));
-        assertEquals(R.drawable.real_1, drawableOf((ImageView) root.findViewById(R.id.bottom_normal_iv)));
+        assertEquals(R.drawable.real_1, drawableOf(root.findViewById(R.id.bottom_normal_iv)));
         TextView author = root.findViewById(R.id.author_tv);
         assertEquals("Zombie Mash artist 1 - CC BY-SA 4.0", author.getText().toString());
         author.performClick();
@@ -83,7 +82,7 @@ public class GamePlayTest extends ZombieMashTest {
 
         root.findViewById(R.id.button_end_level_next).performClick();
         idle(100);
-        assertEquals(R.drawable.zombie_2, drawableOf((ImageView) game.findViewById(R.id.picture_iv)));
+        assertEquals(R.drawable.zombie_2, drawableOf(game.findViewById(R.id.picture_iv)));
         assertEquals("GRAVE!DIGGER".length(), slots(game).size());
 
         solve(startGame("level1", 1), "level1", 1);

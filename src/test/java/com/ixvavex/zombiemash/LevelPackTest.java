@@ -96,7 +96,7 @@ public class LevelPackTest extends ZombieMashTest {
         assertEquals(R.drawable.circle_background_complete_small, backgroundOf(holder, R.id.rv_level_lock_layout));
 
         ((RecyclerView) view.findViewById(R.id.recyclerview_level_pack)).getAdapter().bindViewHolder(holder, 1);
-        assertEquals(R.drawable.ic_lock, drawableOf((ImageView) holder.itemView.findViewById(R.id.rv_level_lock_iv)));
+        assertEquals(R.drawable.ic_lock, drawableOf(holder.itemView.findViewById(R.id.rv_level_lock_iv)));
         assertEquals(R.drawable.circle_background_red, backgroundOf(holder, R.id.rv_level_lock_layout));
         assertEquals(R.drawable.circle_background_red, backgroundOf(holder, R.id.rv_level_number_layout));
     }

@@ -3,7 +3,6 @@ package com.ixvavex.zombiemash;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixvavex.zombiemash.GamePlay.GamePlayView;
@@ -35,7 +34,7 @@ public class LevelPictureTest extends ZombieMashTest {
     }
 
     private static int lockIcon(LevelPictureView view, int position) {
-        return drawableOf((ImageView) cell(view, R.id.recyclerview_level_picture, position).itemView.findViewById(R.id.rv_level_lock_iv));
+        return drawableOf(cell(view, R.id.recyclerview_level_picture, position).itemView.findViewById(R.id.rv_level_lock_iv));
     }
 
     @Test

@@ -1,7 +1,5 @@
 package com.ixvavex.zombiemash;
 
-import android.widget.ImageView;
-
 import com.ixvavex.zombiemash.EndLevel.LevelFullyCompleteFragmentView;
 import com.ixvavex.zombiemash.EndLevel.LevelOpenedFragmentView;
 import com.ixvavex.zombiemash.GamePlay.GamePlayView;
@@ -27,7 +25,7 @@ public class LevelProgressTest extends ZombieMashTest {
 
     private static int lockIcon(int position) {
         LevelPackView pack = Robolectric.buildActivity(LevelPackView.class).setup().get();
-        return drawableOf((ImageView) cell(pack, R.id.recyclerview_level_pack, position).itemView.findViewById(R.id.rv_level_lock_iv));
+        return drawableOf(cell(pack, R.id.recyclerview_level_pack, position).itemView.findViewById(R.id.rv_level_lock_iv));
     }
 
     @Test
@@ -65,7 +63,7 @@ public class LevelProgressTest extends ZombieMashTest {
         game.getFragmentManager().executePendingTransactions();
         LevelFullyCompleteFragmentView complete = (LevelFullyCompleteFragmentView) dialog(game, "LevelComplete");
         assertEquals("LEVEL 1", texts(children(complete.getView(), R.id.linearlayout_top_answer)));
-        assertEquals(R.drawable.zombie_1, drawableOf((ImageView) complete.getView().findViewById(R.id.rv_level_celeb_iv)));
+        assertEquals(R.drawable.zombie_1, drawableOf(complete.getView().findViewById(R.id.rv_level_celeb_iv)));
 
         // The faces run one after another; after the last the game returns to the level's pictures.
         idle(100);

@@ -100,8 +100,8 @@ public class ProgressView extends View {
     public void setProgress(int levelsCompletedCount, int levelCount) {
         mLevelMaxCount = levelCount;
         mLevelsCompleted = levelsCompletedCount;
-        // The casts make this float division, so 3/12 is 0.25 rather than 0.
-        mArcValue = ((float) levelsCompletedCount / (float) levelCount) * 360;
+        // The cast makes this float division, so 3/12 is 0.25 rather than 0.
+        mArcValue = ((float) levelsCompletedCount / levelCount) * 360;
         invalidate();
     }
 

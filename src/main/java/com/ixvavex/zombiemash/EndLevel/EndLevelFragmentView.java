@@ -117,17 +117,17 @@ public class EndLevelFragmentView extends DialogFragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_end_level, container, false);
 
-        LinearLayout topAnswerLayout = (LinearLayout) view.findViewById(R.id.linearlayout_top_answer);
-        LinearLayout bottomAnswerLayout = (LinearLayout) view.findViewById(R.id
+        LinearLayout topAnswerLayout = view.findViewById(R.id.linearlayout_top_answer);
+        LinearLayout bottomAnswerLayout = view.findViewById(R.id
                 .bottom_answer_layout);
 
 
-        ImageView bottomNormalImg = (ImageView) view.findViewById(R.id.bottom_normal_iv);
+        ImageView bottomNormalImg = view.findViewById(R.id.bottom_normal_iv);
         // Picture names must match drawable resource names. getImage returns 0 when no drawable
         // matches.
         bottomNormalImg.setImageResource(getImage(mPicture.getRealPic()));
 
-        ImageView topZombieImg = (ImageView) view.findViewById(R.id.top_zombie_iv);
+        ImageView topZombieImg = view.findViewById(R.id.top_zombie_iv);
         topZombieImg.setImageResource(getImage(mPicture.getPic()));
 
         // The zombie image fades out over 3 s and is then set to GONE, so the normal image is left
@@ -135,7 +135,7 @@ public class EndLevelFragmentView extends DialogFragment {
         fadeOutAndHideImage(topZombieImg);
 
 
-        TextView authorLicense = (TextView) view.findViewById(R.id.author_tv);
+        TextView authorLicense = view.findViewById(R.id.author_tv);
         authorLicense.setText(
                 mPicture.getAuthor() + " - " + mPicture.getLicense()
         );
@@ -157,7 +157,7 @@ public class EndLevelFragmentView extends DialogFragment {
 
         // This hidden template letter holds the size, text size, gravity and colour that every
         // generated letter copies. These values must be read before createTextViews.
-        TextView fakeLetter = (TextView) view.findViewById(R.id.textview_fake_letter);
+        TextView fakeLetter = view.findViewById(R.id.textview_fake_letter);
         //save values to apply to real letters
         mLetterHeight = fakeLetter.getLayoutParams().height;
         mLetterWidth = fakeLetter.getLayoutParams().width;
@@ -172,7 +172,7 @@ public class EndLevelFragmentView extends DialogFragment {
         createTextViews(topAnswerLayout, bottomAnswerLayout);
 
 
-        Button nextButton = (Button) view.findViewById(R.id.button_end_level_next);
+        Button nextButton = view.findViewById(R.id.button_end_level_next);
         nextButton.setTypeface(mCustomFont);
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -112,12 +112,12 @@ public class LevelFullyCompleteFragmentView extends DialogFragment {
         View view = inflater.inflate(R.layout.fragment_level_fully_completed, container,
                 false);
 
-        final LinearLayout topAnswerLayout = (LinearLayout) view.findViewById(R.id
+        final LinearLayout topAnswerLayout = view.findViewById(R.id
                 .linearlayout_top_answer);
 
-        final FrameLayout circleView = (FrameLayout) view.findViewById(R.id.rv_circle_layout);
+        final FrameLayout circleView = view.findViewById(R.id.rv_circle_layout);
 
-        mCelebFace = (CircleImageView) view.findViewById(R.id.rv_level_celeb_iv);
+        mCelebFace = view.findViewById(R.id.rv_level_celeb_iv);
 
 
         // The font is loaded before createTextViews because every letter takes mCustomFont.
@@ -126,7 +126,7 @@ public class LevelFullyCompleteFragmentView extends DialogFragment {
 
         // Template letter whose size, text size, gravity and colour the generated letters copy.
         // These values must be read before createTextViews.
-        TextView fakeLetter = (TextView) view.findViewById(R.id.textview_fake_letter);
+        TextView fakeLetter = view.findViewById(R.id.textview_fake_letter);
         //save values to apply to real letters
         mLetterHeight = fakeLetter.getLayoutParams().height;
         mLetterWidth = fakeLetter.getLayoutParams().width;
@@ -143,7 +143,7 @@ public class LevelFullyCompleteFragmentView extends DialogFragment {
         // faces.
         doAnimations(circleView);
 
-        Button nextButton = (Button) view.findViewById(R.id.button_end_level_next);
+        Button nextButton = view.findViewById(R.id.button_end_level_next);
         nextButton.setTypeface(mCustomFont);
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override

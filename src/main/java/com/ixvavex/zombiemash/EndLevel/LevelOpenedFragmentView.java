@@ -85,17 +85,17 @@ public class LevelOpenedFragmentView extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_level_opened, container, false);
 
-        LinearLayout topAnswerLayout = (LinearLayout) root.findViewById(R.id.linearlayout_top_answer);
-        final ImageView redBackground = (ImageView) root.findViewById(R.id.rv_level_error_circle);
-        mLevelUnlockedTV = (CustomTextView) root.findViewById(R.id.rv_locked_tv);
-        FrameLayout circleView = (FrameLayout) root.findViewById(R.id.rv_circle_layout);
-        mLevelNumber = (CustomTextView) root.findViewById(R.id.rv_level_number_tv);
+        LinearLayout topAnswerLayout = root.findViewById(R.id.linearlayout_top_answer);
+        final ImageView redBackground = root.findViewById(R.id.rv_level_error_circle);
+        mLevelUnlockedTV = root.findViewById(R.id.rv_locked_tv);
+        FrameLayout circleView = root.findViewById(R.id.rv_circle_layout);
+        mLevelNumber = root.findViewById(R.id.rv_level_number_tv);
 
         mCustomFont = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Creepster.ttf");
 
         // The layout's fake letter is only a template. Its size, text size, gravity and colours
         // are copied onto each generated letter, then it is set to GONE so it takes no space.
-        TextView fakeLetter = (TextView) root.findViewById(R.id.textview_fake_letter);
+        TextView fakeLetter = root.findViewById(R.id.textview_fake_letter);
         mLetterHeight = fakeLetter.getLayoutParams().height;
         mLetterWidth = fakeLetter.getLayoutParams().width;
         mLetterTextSize = fakeLetter.getTextSize();
@@ -113,7 +113,7 @@ public class LevelOpenedFragmentView extends DialogFragment {
         Animation rotate = AnimationUtils.loadAnimation(getActivity(), R.anim.rotate);
         circleView.startAnimation(rotate);
 
-        Button nextButton = (Button) root.findViewById(R.id.button_end_level_next);
+        Button nextButton = root.findViewById(R.id.button_end_level_next);
         nextButton.setTypeface(mCustomFont);
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override

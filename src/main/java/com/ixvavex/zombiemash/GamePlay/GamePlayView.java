@@ -62,14 +62,14 @@ public class GamePlayView extends AppCompatActivity implements IGamePlay.View,
         mLevel = getIntent().getStringExtra("EXTRA_LEVEL_NUMBER");
         mPictureNumber = getIntent().getIntExtra("EXTRA_PICTURE_NUMBER", 1);
 
-        mPictureView = (ImageView) findViewById(R.id.picture_iv);
-        mAnswerTop = (LinearLayout) findViewById(R.id.answer_top_layout);
-        mAnswerBottom = (LinearLayout) findViewById(R.id.answer_bottom_layout);
-        mLettersTop = (LinearLayout) findViewById(R.id.letters_top_layout);
-        mLettersBottom = (LinearLayout) findViewById(R.id.letters_bottom_layout);
-        mBombButton = (Button) findViewById(R.id.hint_bomb);
-        mLetterButton = (Button) findViewById(R.id.hint_letter);
-        mFinishButton = (Button) findViewById(R.id.hint_finish);
+        mPictureView = findViewById(R.id.picture_iv);
+        mAnswerTop = findViewById(R.id.answer_top_layout);
+        mAnswerBottom = findViewById(R.id.answer_bottom_layout);
+        mLettersTop = findViewById(R.id.letters_top_layout);
+        mLettersBottom = findViewById(R.id.letters_bottom_layout);
+        mBombButton = findViewById(R.id.hint_bomb);
+        mLetterButton = findViewById(R.id.hint_letter);
+        mFinishButton = findViewById(R.id.hint_finish);
         mBombButton.setOnClickListener(this);
         mLetterButton.setOnClickListener(this);
         mFinishButton.setOnClickListener(this);

@@ -52,15 +52,15 @@ public class LevelPackAdapter extends RecyclerView.Adapter<LevelPackAdapter.MyVi
 
         public MyViewHolder(View view) {
             super(view);
-            mLevelNumber = (CustomTextView) view.findViewById(R.id.rv_level_number_tv);
-            mTopText = (CustomTextView) view.findViewById(R.id.rv_locked_tv);
-            mProgressView = (ProgressView) view.findViewById(R.id.rv_progress_view);
-            mTopCircle = (ImageView) view.findViewById(R.id.rv_level_top_circle);
-            mErrorCircle = (ImageView) view.findViewById(R.id.rv_level_error_circle);
-            mLocked = (ImageView) view.findViewById(R.id.rv_level_lock_iv);
-            mMainLayout = (FrameLayout) view.findViewById(R.id.rv_level_pack_main_layout);
-            mLevelNumberLayout = (FrameLayout) view.findViewById(R.id.rv_level_number_layout);
-            mLockLayout = (FrameLayout) view.findViewById(R.id.rv_level_lock_layout);
+            mLevelNumber = view.findViewById(R.id.rv_level_number_tv);
+            mTopText = view.findViewById(R.id.rv_locked_tv);
+            mProgressView = view.findViewById(R.id.rv_progress_view);
+            mTopCircle = view.findViewById(R.id.rv_level_top_circle);
+            mErrorCircle = view.findViewById(R.id.rv_level_error_circle);
+            mLocked = view.findViewById(R.id.rv_level_lock_iv);
+            mMainLayout = view.findViewById(R.id.rv_level_pack_main_layout);
+            mLevelNumberLayout = view.findViewById(R.id.rv_level_number_layout);
+            mLockLayout = view.findViewById(R.id.rv_level_lock_layout);
         }
     }
 

@@ -31,7 +31,7 @@ public class LevelPackView extends AppCompatActivity {
         setContentView(R.layout.activity_level_pack);
 
         // AD MOB START
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
 
         // Ad-free users get the banner hidden and no ad request is made.
         if (AdMobUtil.isAdFree(this)) {
@@ -47,7 +47,7 @@ public class LevelPackView extends AppCompatActivity {
         }
         // AD MOB END
 
-        ImageView back = (ImageView) findViewById(R.id.toolbar_back_iv);
+        ImageView back = findViewById(R.id.toolbar_back_iv);
 
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -56,11 +56,11 @@ public class LevelPackView extends AppCompatActivity {
             }
         });
 
-        ProgressBar progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        ProgressBar progressBar = findViewById(R.id.progress_bar);
 
-        CustomTextView percentView = (CustomTextView) findViewById(R.id.toolbar_percent_tv);
+        CustomTextView percentView = findViewById(R.id.toolbar_percent_tv);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerview_level_pack);
+        RecyclerView recyclerView = findViewById(R.id.recyclerview_level_pack);
         LevelPackPresenter presenter = new LevelPackPresenter(this);
 
         // The new-level check runs before the list is read, so a level it opens shows as open.

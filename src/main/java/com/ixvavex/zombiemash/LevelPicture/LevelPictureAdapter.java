@@ -49,15 +49,15 @@ public class LevelPictureAdapter extends RecyclerView.Adapter<LevelPictureAdapte
         public ImageView mLocked;
         public MyViewHolder(View view) {
             super(view);
-            mPictureNumber = (CustomTextView) view.findViewById(R.id.rv_level_number_tv);
-            mTopText = (CustomTextView) view.findViewById(R.id.rv_locked_tv);
-            mCelebPic = (CircleImageView) view.findViewById(R.id.rv_level_celeb_iv);
-            mBackgroundCircle = (ImageView) view.findViewById(R.id.rv_level_top_circle);
-            mErrorBackground = (ImageView) view.findViewById(R.id.rv_level_error_circle);
-            mLocked = (ImageView) view.findViewById(R.id.rv_level_lock_iv);
-            mMainLayout = (FrameLayout) view.findViewById(R.id.rv_level_pack_main_layout);
-            mLevelNumberLayout = (FrameLayout) view.findViewById(R.id.rv_level_number_layout);
-            mLockLayout = (FrameLayout) view.findViewById(R.id.rv_level_lock_layout);
+            mPictureNumber = view.findViewById(R.id.rv_level_number_tv);
+            mTopText = view.findViewById(R.id.rv_locked_tv);
+            mCelebPic = view.findViewById(R.id.rv_level_celeb_iv);
+            mBackgroundCircle = view.findViewById(R.id.rv_level_top_circle);
+            mErrorBackground = view.findViewById(R.id.rv_level_error_circle);
+            mLocked = view.findViewById(R.id.rv_level_lock_iv);
+            mMainLayout = view.findViewById(R.id.rv_level_pack_main_layout);
+            mLevelNumberLayout = view.findViewById(R.id.rv_level_number_layout);
+            mLockLayout = view.findViewById(R.id.rv_level_lock_layout);
         }
     }
 

@@ -30,7 +30,7 @@ public class LevelPicturePresenter implements ILevelPictureMVP.Presenter {
         int levelNumber = mInteractor.getLevelNumber(levelName);
         int completedCount = mInteractor.getPicturesCompleted(levelNumber);
         // a level holds 15 pictures
-        float calc = ((float)completedCount / 15.0F) * 100;
+        float calc = (completedCount / 15.0F) * 100;
         // Locale.ENGLISH keeps the decimal point a dot, so the view's Float.valueOf can parse it.
         // Example: 7 of 15 gives 46.666…, shown as "46.7".
         return String.format(Locale.ENGLISH, "%.1f", calc);

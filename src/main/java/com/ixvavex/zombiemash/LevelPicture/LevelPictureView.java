@@ -42,7 +42,7 @@ public class LevelPictureView extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_level_picture);
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         // Ad-free users get the banner hidden, and no ad request is built.
         if (AdMobUtil.isAdFree(this)) {
             adView.setVisibility(View.GONE);
@@ -53,7 +53,7 @@ public class LevelPictureView extends AppCompatActivity {
                     .build();
             adView.loadAd(adRequest);
         }
-        ImageView back = (ImageView) findViewById(R.id.toolbar_back_iv);
+        ImageView back = findViewById(R.id.toolbar_back_iv);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -63,10 +63,10 @@ public class LevelPictureView extends AppCompatActivity {
                 finish();
             }
         });
-        mProgressBar = (ProgressBar) findViewById(R.id.progress_bar);
-        mTitle = (CustomTextView) findViewById(R.id.toolbar_app_title);
-        mPercentView = (CustomTextView) findViewById(R.id.toolbar_percent_tv);
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerview_level_picture);
+        mProgressBar = findViewById(R.id.progress_bar);
+        mTitle = findViewById(R.id.toolbar_app_title);
+        mPercentView = findViewById(R.id.toolbar_percent_tv);
+        mRecyclerView = findViewById(R.id.recyclerview_level_picture);
         mPresenter = new LevelPicturePresenter(this);
         // The level name comes from the launching intent. A null here reaches the list query, the
         // title and the percent.
