@@ -358,7 +358,6 @@ public class DatabaseAccess {
      */
     public boolean unlockUpdateNewLevel() {
         String tableName = getLevelTableName(getLevelCount() - 1);
-        String oldTableName = getLevelTableName(getLevelCount());
         int isLevelCompleted = 0;
         int isLevelUnlocked = 0;
 

@@ -287,9 +287,7 @@ public class EndLevelFragmentView extends DialogFragment {
 
         // The random value is the animation's duration, so letters settle at different moments
         // between 1 and 4 s.
-        int delayTimeMillis = randInt(1000, 4000);
-
-        translation.setDuration(delayTimeMillis);
+        translation.setDuration(randInt(1000, 4000));
         // keep the last drawn frame of the animation and stays visible
         translation.setFillAfter(true);
         //set bounce interpolator
@@ -318,9 +316,7 @@ public class EndLevelFragmentView extends DialogFragment {
 
         // nextInt is normally exclusive of the top value,
         // so add 1 to make it inclusive
-        int randomNum = rand.nextInt((max - min) + 1) + min;
-
-        return randomNum;
+        return rand.nextInt((max - min) + 1) + min;
     }
 
 

@@ -3,7 +3,6 @@ package com.ixvavex.zombiemash.EndLevel;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
-import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -254,9 +253,7 @@ public class LevelFullyCompleteFragmentView extends DialogFragment {
 
 
         // A random animation duration of 1–4 s, so letters settle at different moments.
-        int delayTimeMillis = randInt(1000, 4000);
-
-        translation.setDuration(delayTimeMillis);
+        translation.setDuration(randInt(1000, 4000));
         // keep the last drawn frame of the animation and stays visible
         translation.setFillAfter(true);
         //set bounce interpolator
@@ -284,9 +281,7 @@ public class LevelFullyCompleteFragmentView extends DialogFragment {
 
         // nextInt is normally exclusive of the top value,
         // so add 1 to make it inclusive
-        int randomNum = rand.nextInt((max - min) + 1) + min;
-
-        return randomNum;
+        return rand.nextInt((max - min) + 1) + min;
     }
 
 
@@ -307,8 +302,7 @@ public class LevelFullyCompleteFragmentView extends DialogFragment {
 
 
     private int getImage(String useImageName) {
-        Context context = getActivity();
-        String packageName = context.getPackageName();
+        String packageName = getActivity().getPackageName();
         // Returns 0 when no drawable has that name.
         return getResources().getIdentifier(useImageName, "drawable", packageName);
 
