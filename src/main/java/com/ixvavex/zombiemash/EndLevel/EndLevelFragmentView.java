@@ -211,9 +211,9 @@ public class EndLevelFragmentView extends DialogFragment {
 
     }
 
-    private int getImage(String useImageName) {
+    private int getImage(String imageName) {
         String packageName = getActivity().getPackageName();
-        return getResources().getIdentifier(useImageName, "drawable", packageName);
+        return getResources().getIdentifier(imageName, "drawable", packageName);
 
     }
 
@@ -281,20 +281,20 @@ public class EndLevelFragmentView extends DialogFragment {
     private void dropAndBounce(TextView textView) {
         //scale the letter up from its centre over a random duration
 
-        ScaleAnimation translation = new ScaleAnimation(0, 1,
+        ScaleAnimation scaleAnimation = new ScaleAnimation(0, 1,
                 0, 1, Animation.RELATIVE_TO_SELF, 0.5f, Animation
                 .RELATIVE_TO_SELF, 0.5f);
 
         // The random value is the animation's duration, so letters settle at different moments
         // between 1 and 4 s.
-        translation.setDuration(randInt(1000, 4000));
+        scaleAnimation.setDuration(randInt(1000, 4000));
         // keep the last drawn frame of the animation and stays visible
-        translation.setFillAfter(true);
+        scaleAnimation.setFillAfter(true);
         //set bounce interpolator
-        translation.setInterpolator(new BounceInterpolator());
+        scaleAnimation.setInterpolator(new BounceInterpolator());
 
 
-        textView.startAnimation(translation);
+        textView.startAnimation(scaleAnimation);
     }
 
     /**

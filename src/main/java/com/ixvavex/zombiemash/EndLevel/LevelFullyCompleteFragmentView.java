@@ -245,7 +245,7 @@ public class LevelFullyCompleteFragmentView extends DialogFragment {
 
     private void dropAndBounce(TextView textView) {
         //scale the letter up from its centre over a random duration
-        ScaleAnimation translation = new ScaleAnimation(
+        ScaleAnimation scaleAnimation = new ScaleAnimation(
                 0, 1,
                 0, 1,
                 Animation.RELATIVE_TO_SELF, 0.5f,
@@ -253,14 +253,14 @@ public class LevelFullyCompleteFragmentView extends DialogFragment {
 
 
         // A random animation duration of 1–4 s, so letters settle at different moments.
-        translation.setDuration(randInt(1000, 4000));
+        scaleAnimation.setDuration(randInt(1000, 4000));
         // keep the last drawn frame of the animation and stays visible
-        translation.setFillAfter(true);
+        scaleAnimation.setFillAfter(true);
         //set bounce interpolator
-        translation.setInterpolator(new BounceInterpolator());
+        scaleAnimation.setInterpolator(new BounceInterpolator());
 
 
-        textView.startAnimation(translation);
+        textView.startAnimation(scaleAnimation);
     }
 
     /**
@@ -301,10 +301,10 @@ public class LevelFullyCompleteFragmentView extends DialogFragment {
     }
 
 
-    private int getImage(String useImageName) {
+    private int getImage(String imageName) {
         String packageName = getActivity().getPackageName();
         // Returns 0 when no drawable has that name.
-        return getResources().getIdentifier(useImageName, "drawable", packageName);
+        return getResources().getIdentifier(imageName, "drawable", packageName);
 
     }
 

@@ -171,14 +171,14 @@ public class LevelOpenedFragmentView extends DialogFragment {
         // Scales from nothing to full size around the centre. A random 1000–4000 ms duration makes
         // the letters land at different times, and setFillAfter keeps them at full size
         // afterwards.
-        ScaleAnimation translation = new ScaleAnimation(0, 1, 0, 1,
+        ScaleAnimation scaleAnimation = new ScaleAnimation(0, 1, 0, 1,
                 Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0.5f);
-        translation.setDuration(randInt(1000, 4000));
+        scaleAnimation.setDuration(randInt(1000, 4000));
 
-        translation.setFillAfter(true);
-        translation.setInterpolator(new BounceInterpolator());
-        textView.startAnimation(translation);
+        scaleAnimation.setFillAfter(true);
+        scaleAnimation.setInterpolator(new BounceInterpolator());
+        textView.startAnimation(scaleAnimation);
     }
 
     /**

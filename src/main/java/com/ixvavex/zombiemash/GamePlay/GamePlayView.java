@@ -403,7 +403,7 @@ public class GamePlayView extends AppCompatActivity implements IGamePlay.View,
         }
     }
 
-    private int getImage(String useImageName) {
-        return getResources().getIdentifier(useImageName, "drawable", getPackageName());
+    private int getImage(String imageName) {
+        return getResources().getIdentifier(imageName, "drawable", getPackageName());
     }
 }

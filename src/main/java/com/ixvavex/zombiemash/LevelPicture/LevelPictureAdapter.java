@@ -136,9 +136,9 @@ public class LevelPictureAdapter extends RecyclerView.Adapter<LevelPictureAdapte
     /*=============================================================================
     -----------------------------PRIVATE METHODS-----------------------------------
     ==============================================================================*/
-    private int getImage(String useImageName) {
+    private int getImage(String imageName) {
         String packageName = mContext.getPackageName();
-        return mContext.getResources().getIdentifier(useImageName, "drawable", packageName);
+        return mContext.getResources().getIdentifier(imageName, "drawable", packageName);
     }
 
     /**

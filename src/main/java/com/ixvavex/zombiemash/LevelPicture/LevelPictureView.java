@@ -86,8 +86,8 @@ public class LevelPictureView extends AppCompatActivity {
         ArrayList<Picture> pictureList = mPresenter.getPictureList(mLevel);
         LevelPictureAdapter adapter = new LevelPictureAdapter(this, pictureList, mLevel);
         // The pictures are laid out three per row.
-        RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(this, 3);
-        mRecyclerView.setLayoutManager(mLayoutManager);
+        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(this, 3);
+        mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView.setAdapter(adapter);
 

@@ -36,12 +36,12 @@ public class StringUtils
     /**
      * One element per character. An empty string gives an empty array.
      */
-    public static String[] getStringArray(String file)
+    public static String[] getStringArray(String input)
     {
         //splitting at the empty string gives one element per character, but [""] for ""
-        String[] answerCharArray = file.split("");
+        String[] answerCharArray = input.split("");
 
-        return file.isEmpty() ? new String[0] : answerCharArray;
+        return input.isEmpty() ? new String[0] : answerCharArray;
     }
 
     public static ArrayList<String> getAnswerList(String[] answerArray)
@@ -69,22 +69,22 @@ public class StringUtils
     {
         ArrayList<String> answerList = getAnswerList(answerArray);
         //removes all the dashes, * and returns from the list
-        Iterator iterInner = answerList.iterator();
-        while (iterInner.hasNext())
+        Iterator iterator = answerList.iterator();
+        while (iterator.hasNext())
         {
-            String answer = (String) iterInner.next();
+            String answer = (String) iterator.next();
 
             if (answer.equals("-"))
             {
-                iterInner.remove();
+                iterator.remove();
             }
             if (answer.equals("!"))
             {
-                iterInner.remove();
+                iterator.remove();
             }
             if (answer.equals("*"))
             {
-                iterInner.remove();
+                iterator.remove();
             }
         }
 
