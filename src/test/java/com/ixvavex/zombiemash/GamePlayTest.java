@@ -17,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J6: playing a picture, from its letter tiles to the picture-solved dialog.
+ * Playing a picture, from its letter tiles to the picture-solved dialog.
  */
 public class GamePlayTest extends ZombieMashTest {
 

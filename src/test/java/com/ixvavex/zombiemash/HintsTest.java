@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J8-J9: the hints on the game screen, and buying hint packs.
+ * The hints on the game screen, and buying hint packs.
  */
 public class HintsTest extends ZombieMashTest {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J1-J3: the start from the launcher, the level pack screen and opening a level.
+ * The start from the launcher, the level pack screen and opening a level.
  */
 public class LevelPackTest extends ZombieMashTest {
 

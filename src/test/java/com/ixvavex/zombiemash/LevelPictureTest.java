@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J4-J5: the level pictures screen, and opening a picture from it.
+ * The level pictures screen, and opening a picture from it.
  */
 @Config(qualifiers = "w400dp-h1000dp")
 public class LevelPictureTest extends ZombieMashTest {

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J7: picture 12 opens the next level, picture 15 completes the level.
+ * Picture 12 opens the next level, picture 15 completes the level.
  */
 public class LevelProgressTest extends ZombieMashTest {
 
